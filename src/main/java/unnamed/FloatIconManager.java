@@ -66,6 +66,15 @@ public class FloatIconManager {
         }
     }
 
+    public void setShown(boolean shown) {
+        if (floatView != null) {
+            floatView.setShown(shown);
+        }
+        if (bigFloatView != null) {
+            bigFloatView.setShown(shown);
+        }
+    }
+
     public void dismiss() {
         HzSDKFloatViewLayout.dismissAll();
         if (bigFloatView != null) {

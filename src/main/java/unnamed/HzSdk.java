@@ -88,14 +88,14 @@ public class HzSdk extends BaseSdk {
     @Override
     public void onResume() {
         if (config != null) {
-
+            config.setShown(true);
         }
     }
 
     @Override
     public void onPause() {
         if (config != null) {
-
+            config.setShown(false);
         }
     }
 
@@ -144,7 +144,7 @@ public class HzSdk extends BaseSdk {
     }
 
     private void applyConfig(HzSDKBean bean) {
-        DebugLog.debug = bean.isDebug();
+        DebugLog.isDebug = bean.isDebug();
         if (bean.getHzBackIcon() != 0) {
             HzSdk.backIcon = bean.getHzBackIcon();
         }

@@ -74,6 +74,7 @@ public class IconConfig {
     public void loadIcon(final Context context, final HzSDKBean bean) {
         if (context == null) {
             DebugLog.log("hdhzSdk", "activity is destroy!");
+            return;
         }
         listener = bean.getListener();
         request = new HzSDKHttpRequest(context);
@@ -179,6 +180,10 @@ public class IconConfig {
 
     public void close() {
         FloatIconManager.getInstance().dismiss();
+    }
+
+    public void setShown(boolean shown) {
+        FloatIconManager.getInstance().setShown(shown);
     }
 
 }

@@ -15,7 +15,7 @@ public class PreferenceHelper {
         }
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         String retResult = defaultValue;
         if (context != null) {
             SharedPreferences preference = context.getSharedPreferences("hdhzsdk_info", Context.MODE_PRIVATE);

@@ -203,7 +203,7 @@ public class H5 extends Activity implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(shareTitle) && !TextUtils.isEmpty(shareContent) && !TextUtils.isEmpty(shareLink) && !TextUtils.isEmpty(shareImageUrl)) {
-                        listener.onWebViewShareClick(H5.this, shareLink, shareTitle, shareContent, shareImageUrl);
+                        listener.onWebViewShareClick(H5.this, shareTitle, shareContent, shareLink, shareImageUrl);
                     }
                 }
             });
