@@ -6,7 +6,7 @@
  *     java stubs/CampaignServer.java PORT
  *
  * POST /app and /bannerApp take the form field "data", encrypted as the SDK's ParamEncryptor does
- * (AES/GCM, the same key, Base64 of IV and ciphertext); POST /setErrorLog takes a JSON array of logs.
+ * (AES/CBC, the same key, Base64 of IV and ciphertext); POST /setErrorLog takes a JSON array of logs.
  * GET serves the icons, the big picture and the campaign page.
  */
 
@@ -35,7 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CampaignServer {
@@ -126,11 +126,11 @@ public class CampaignServer {
 
     private static String decrypt(String data) throws Exception {
         ByteBuffer sealed = ByteBuffer.wrap(Base64.getDecoder().decode(data));
-        byte[] iv = new byte[12];
+        byte[] iv = new byte[16];
         sealed.get(iv);
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"), new GCMParameterSpec(128, iv));
-        return new String(cipher.doFinal(sealed.array(), 12, sealed.remaining()), StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(iv));
+        return new String(cipher.doFinal(sealed.array(), 16, sealed.remaining()), StandardCharsets.UTF_8);
     }
 
     private static Map<String, String> parse(String params) throws IOException {

@@ -6,12 +6,12 @@ import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encrypts the request parameters sent as the "data" field: AES/GCM with the key below and a
- * random 12-byte IV, sent as Base64 of IV followed by the ciphertext. The server decrypts with the
+ * Encrypts the request parameters sent as the "data" field: AES/CBC/PKCS5Padding with the key below
+ * and a random 16-byte IV, sent as Base64 of IV followed by the ciphertext. The server decrypts with the
  * same key.
  */
 public class ParamEncryptor {
@@ -24,10 +24,10 @@ public class ParamEncryptor {
     }
 
     public String encrypt(String plain) throws Exception {
-        byte[] iv = new byte[12];
+        byte[] iv = new byte[16];
         random.nextBytes(iv);
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new GCMParameterSpec(128, iv));
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(iv));
         byte[] sealed = cipher.doFinal(plain.getBytes("UTF-8"));
         return Base64.encodeToString(ByteBuffer.allocate(iv.length + sealed.length).put(iv).put(sealed).array(), Base64.NO_WRAP);
     }

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /** The campaign server as the SDK speaks to it, on this machine; it keeps what it was sent. */
@@ -97,11 +97,11 @@ class TestServer {
     private static String decrypt(String data) {
         try {
             ByteBuffer sealed = ByteBuffer.wrap(Base64.getDecoder().decode(data));
-            byte[] iv = new byte[12];
+            byte[] iv = new byte[16];
             sealed.get(iv);
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("hzsdk-param-key!".getBytes(), "AES"), new GCMParameterSpec(128, iv));
-            return new String(cipher.doFinal(sealed.array(), 12, sealed.remaining()), "UTF-8");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("hzsdk-param-key!".getBytes(), "AES"), new IvParameterSpec(iv));
+            return new String(cipher.doFinal(sealed.array(), 16, sealed.remaining()), "UTF-8");
         } catch (Exception e) {
             throw new IllegalStateException("data does not decrypt", e);
         }

@@ -95,6 +95,7 @@ public class HzSDKFloatViewLayout extends FrameLayout {
         if (shown && getParent() == null) {
             helper.addFloatView(getContext(), this, helper.layoutParams.x, helper.layoutParams.y);
         } else if (!shown && getParent() != null) {
+            removeCallbacks(idle);
             helper.removeView(true);
         }
     }
