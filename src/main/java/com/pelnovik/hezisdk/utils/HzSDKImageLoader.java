@@ -60,7 +60,7 @@ public class HzSDKImageLoader {
      */
     public Bitmap loadBitmap(String url, int width, int height) {
         String fileName = url.substring(url.lastIndexOf("/") + 1);
-        Bitmap bitmap = fileUtils.hasImage(fileName) ? fileUtils.loadBitmap(fileName) : null;
+        Bitmap bitmap = fileUtils.loadBitmap(fileName);
         if (bitmap == null) {
             InputStream inputStream = loadStream(url);
             if (inputStream == null) {
