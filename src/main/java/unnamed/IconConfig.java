@@ -134,7 +134,9 @@ public class IconConfig {
 
                                 InputStream iStream = loader.loadStream(cachedConfig.iconUrl);
                                 HzSDKFileUtils fileUtils = new HzSDKFileUtils(context);
-                                fileUtils.saveStream(iStream, cachedConfig);
+                                if (iStream != null) {
+                                    fileUtils.saveStream(iStream, cachedConfig);
+                                }
                                 if (cachedConfig.iconSize == 1) {
                                     bmp = loader.loadBitmap(cachedConfig.iconUrl, 0, 0);
                                 }

@@ -221,6 +221,11 @@ public class HzSDKTest {
         HzSDK.getinstance().trigger(activity, campaign(0, "/missing.png"));
         await(() -> "can not resolve the icon".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shown(HzSDKFloatViewLayout.class));
+
+        HzSDK.getinstance().trigger(activity, campaign(0, "/missing.gif"));
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertNull(shown(HzSDKFloatViewLayout.class));
+        assertNull(new HzSDKFileUtils(activity).readImageBytes(server.url() + "/missing.gif"));
     }
 
     @Test
