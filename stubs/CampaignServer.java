@@ -26,13 +26,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Base64;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 import java.util.TreeMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -40,7 +36,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CampaignServer {
     private static final byte[] KEY = "hzsdk-param-key!".getBytes(StandardCharsets.UTF_8);
-    private static final Pattern LOG_KEY = Pattern.compile("(?<!\\\\)\"key\":\"((?:[^\"\\\\]|\\\\.)*)\"");
     private static final String NO_CAMPAIGN = "{\"error\":1,\"msg\":\"no campaign for this key and event\"}";
     private static final String NO_BANNER = "{\"error\":1,\"msg\":\"no banners for this position\"}";
 
@@ -80,12 +75,7 @@ public class CampaignServer {
         String data = URLDecoder.decode(body.startsWith("data=") ? body.substring(5) : body, "UTF-8");
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         if (path.equals("/setErrorLog")) {
-            Set<String> keys = new LinkedHashSet<>();
-            Matcher matcher = LOG_KEY.matcher(data);
-            while (matcher.find()) {
-                keys.add(matcher.group(1));
-            }
-            System.out.println("/setErrorLog: " + countObjects(data) + " log entries for key " + String.join(", ", keys));
+            System.out.println("/setErrorLog: " + data);
             sendJson(exchange, "{\"error\":0}");
         } else if (path.equals("/app") || path.equals("/bannerApp")) {
             Map<String, String> params = parse(decrypt(data));
@@ -140,32 +130,6 @@ public class CampaignServer {
             map.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         return map;
-    }
-
-    /** Counts the objects at the top level of a JSON array, passing over strings. */
-    private static int countObjects(String json) {
-        int count = 0, depth = 0;
-        boolean inString = false;
-        for (int i = 0; i < json.length(); i++) {
-            char c = json.charAt(i);
-            if (inString) {
-                if (c == '\\') {
-                    i++;
-                } else if (c == '"') {
-                    inString = false;
-                }
-            } else if (c == '"') {
-                inString = true;
-            } else if (c == '{' || c == '[') {
-                if (c == '{' && depth == 1) {
-                    count++;
-                }
-                depth++;
-            } else if (c == '}' || c == ']') {
-                depth--;
-            }
-        }
-        return count;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
