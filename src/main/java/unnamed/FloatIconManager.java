@@ -48,7 +48,7 @@ public class FloatIconManager {
             DebugLog.log("HZSDK show webview", "the activity has finish");
             return;
         }
-        if (!TextUtils.isEmpty(url) && url.contains("http://") && context != null) {
+        if (!TextUtils.isEmpty(url) && (url.contains("http://") || url.contains("https://")) && context != null) {
             boolean b = true;
             if (listener != null) {
                 b = listener.onWebViewOpen(context, url);

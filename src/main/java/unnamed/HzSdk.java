@@ -36,7 +36,8 @@ public class HzSdk extends BaseSdk {
         CrashHandler.getInstance().init(context.getApplication());
         Window window = context.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        if (params.flags != (WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_FULLSCREEN)) {
+        int fullScreenFlags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        if ((params.flags & fullScreenFlags) != fullScreenFlags) {
             fullScreen = false;
         } else {
             fullScreen = true;

@@ -172,6 +172,7 @@ public class IconConfig {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.obtainMessage(2).sendToTarget();
                 }
             }
         }.start();

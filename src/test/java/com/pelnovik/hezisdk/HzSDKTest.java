@@ -1,6 +1,7 @@
 package com.pelnovik.hezisdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -53,6 +57,7 @@ import java.util.concurrent.Callable;
 
 import unnamed.BannerItem;
 import unnamed.CrashHandler;
+import unnamed.FloatIconManager;
 import unnamed.HzSdk;
 import unnamed.PreferenceHelper;
 
@@ -90,6 +95,10 @@ public class HzSDKTest {
         assertEquals("manifest-key", HzSdk.appKey);
         assertEquals(activity.getPackageName(), HzSdk.packageName);
         assertTrue(HzSdk.screenWidth > 0 && HzSdk.screenHeight > 0);
+        assertFalse(HzSdk.fullScreen);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        HzSDK.getinstance().init(activity);
+        assertTrue(HzSdk.fullScreen);
 
         IllegalStateException crash = new IllegalStateException("boom");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
@@ -124,6 +133,10 @@ public class HzSDKTest {
         tap(await(() -> shown(HzSDKFloatViewLayout.class)));
         assertEquals(server.url() + "/page.html", opened.get(0));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        allowOpen = true;
+        FloatIconManager.getInstance().openWebView(activity, "https://campaign.example/page.html", null);
+        assertOpened("https://campaign.example/page.html");
     }
 
     @Test
@@ -137,6 +150,19 @@ public class HzSDKTest {
         assertEquals(1, icon.getChildCount());
         byte[] saved = new HzSDKFileUtils(activity).readImageBytes(server.url() + "/icon.gif");
         assertTrue(java.util.Arrays.equals(gif.toByteArray(), saved));
+
+        File unreadable = new File(new HzSDKFileUtils(activity).getImageDir(), "unreadable.gif");
+        unreadable.mkdirs();
+        assertNull(new HzSDKFileUtils(activity).readImageBytes(server.url() + "/unreadable.gif"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), true);
+        Context noExternalCache = new ContextWrapper(activity) {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        };
+        assertEquals(activity.getCacheDir(), new HzSDKFileUtils(noExternalCache).getBaseDir());
     }
 
     @Test

@@ -165,9 +165,10 @@ public class HzSDKHttpRequest {
 
         // up to 5 attempts, waiting a little longer after each failure
         while (failTime < 5) {
+            HttpURLConnection connection = null;
             try {
                 url = new URL(serviceUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(3000);
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
@@ -194,6 +195,10 @@ public class HzSDKHttpRequest {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // The sleep also runs after the fifth failure, so the last 10 s wait happens before
             // returning null.
@@ -337,6 +342,12 @@ public class HzSDKHttpRequest {
             return json;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return "";
     }

@@ -46,11 +46,15 @@ public class HzSDKFileUtils {
     public File getBaseDir() {
         File cacheDir;
         // External cache is chosen when media is mounted or the storage is removable.
-        // getExternalCacheDir can return null, which would fail in the getters below.
+        // getExternalCacheDir returns null where that storage is not there, and the app's own cache
+        // stands in.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || Environment
                 .isExternalStorageRemovable()) {
             cacheDir = context.getExternalCacheDir();
         } else {
+            cacheDir = context.getCacheDir();
+        }
+        if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
         return cacheDir;
@@ -152,6 +156,7 @@ public class HzSDKFileUtils {
             // why it opens in append mode.
             String path = logPath + File.separator + sdf.format(new Date()) + File.separator + System.currentTimeMillis
                     () + ".txt";
+            FileOutputStream outputStream = null;
             try {
                 File file = new File(path);
                 File parentFile = file.getParentFile();
@@ -161,12 +166,19 @@ public class HzSDKFileUtils {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileOutputStream outputStream = new FileOutputStream(file, true);
+                outputStream = new FileOutputStream(file, true);
                 outputStream.write(eventJson.getBytes());
                 outputStream.flush();
-                outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -183,20 +195,30 @@ public class HzSDKFileUtils {
                 .iconUrl.length());
         File file = new File(getImageDir() + File.separator
                 + name);
+        FileOutputStream fileOutputStream = null;
         try {
             if (!file.exists()) {
                 file.createNewFile();
             }
             byte[] bytes = new byte[1024];
             int size = 0;
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             while ((size = inputStream.read(bytes)) != -1) {
                 fileOutputStream.write(bytes, 0, size);
             }
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // a stream broken off midway leaves no part of the icon to be read as a whole one
+            file.delete();
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -223,7 +245,9 @@ public class HzSDKFileUtils {
                 } finally {
                     try {
                         // If opening the stream failed, fis is still null here.
-                        fis.close();
+                        if (fis != null) {
+                            fis.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -243,12 +267,19 @@ public class HzSDKFileUtils {
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
             result = new String(buffer, "UTF-8");
-            fis.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return result;

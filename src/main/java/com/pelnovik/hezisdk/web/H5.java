@@ -235,7 +235,7 @@ public class H5 extends Activity implements View.OnClickListener {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                     builder.setTitle("安全警告");
-                    builder.setMessage("未找到该网站的安全证书，忽略此SSL证书请求，继续访问此网站？");
+                    builder.setMessage("该网站的安全证书无效，已停止访问此网站。");
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -247,14 +247,14 @@ public class H5 extends Activity implements View.OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            sslHandler.proceed();
+                            sslHandler.cancel();
                         }
                     });
                     builder.show();
                 } catch (NoClassDefFoundError noClassDefFoundError) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(view.getContext());
                     builder.setTitle("安全警告");
-                    builder.setMessage("未找到该网站的安全证书，忽略此SSL证书请求，继续访问此网站？");
+                    builder.setMessage("该网站的安全证书无效，已停止访问此网站。");
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -266,7 +266,7 @@ public class H5 extends Activity implements View.OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            sslHandler.proceed();
+                            sslHandler.cancel();
                         }
                     });
                     builder.show();

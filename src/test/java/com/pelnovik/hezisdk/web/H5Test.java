@@ -95,18 +95,23 @@ public class H5Test {
     }
 
     @Test
-    public void sslErrorAsksTheUserWithThePlatformDialogWithoutAppcompat() {
-        final boolean[] proceeded = {false};
+    public void sslErrorTellsTheUserWithThePlatformDialogWithoutAppcompatAndStopsThePage() {
+        final List<String> answers = new ArrayList<String>();
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
             public void proceed() {
-                proceeded[0] = true;
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
             }
         };
         shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(proceeded[0]);
+        assertEquals(Arrays.asList("cancel"), answers);
     }
 }

@@ -50,7 +50,7 @@ public class Settings {
 
     public final static String BASE_URL = "http://paper.newsapp.example:9008";
 
-    public final static String BASE_ORDER_URL = "http://cmsapi.newsapp.example";
+    public final static String BASE_ORDER_URL = "https://cmsapi.newsapp.example";
 
     public final static String NEWS_CONTENT_OR_PHOTO_URL = "http://cmsui.newsapp.example";//新闻详情和新闻图片url
 
