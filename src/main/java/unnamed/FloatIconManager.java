@@ -24,16 +24,16 @@ public class FloatIconManager {
         return INSTANCE;
     }
 
-    PointF floatF = new PointF();
+    PointF position = new PointF();
 
-    public void show2(Context context, Bitmap bmp, IconConfig config, HzSDKListener listener) {
+    public void show(Context context, Bitmap bmp, IconConfig config, HzSDKListener listener) {
         if (config != null) {
             if (config.iconSize == 0) {
-                floatF.y = (config.iconTop * (HzSdk.screenHeight / 100));
-                floatF.x = ((100 - config.iconRight) * HzSdk.screenWidth / 100);
+                position.y = (config.iconTop * (HzSdk.screenHeight / 100));
+                position.x = ((100 - config.iconRight) * HzSdk.screenWidth / 100);
                 floatView = new HzSDKFloatViewLayout(context);
                 floatView.bind(listener, bmp, config);
-                floatView.show(floatF);
+                floatView.show(position);
             } else {
                 HzSDKFloatViewLayout.dismissAll();
                 bigFloatView = new HzSDKBigFloatViewLayout(context);
@@ -49,11 +49,11 @@ public class FloatIconManager {
             return;
         }
         if (!TextUtils.isEmpty(url) && (url.contains("http://") || url.contains("https://")) && context != null) {
-            boolean b = true;
+            boolean open = true;
             if (listener != null) {
-                b = listener.onWebViewOpen(context, url);
+                open = listener.onWebViewOpen(context, url);
             }
-            if (b) {
+            if (open) {
                 Intent intent = new Intent(context, H5.class);
                 intent.putExtra("url", url);
                 H5.listener = listener;

@@ -83,9 +83,9 @@ public class IconConfig {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 1) {
-                    FloatIconManager.getInstance().show2(context, (Bitmap) msg.obj, cachedConfig, listener);
+                    FloatIconManager.getInstance().show(context, (Bitmap) msg.obj, cachedConfig, listener);
                 } else if (msg.what == 3) {
-                    FloatIconManager.getInstance().show2(context, (Bitmap) msg.obj, cachedConfig, listener);
+                    FloatIconManager.getInstance().show(context, (Bitmap) msg.obj, cachedConfig, listener);
                 } else if (msg.what == 4) {
                     FloatIconManager.getInstance().openWebView(context, cachedConfig.action, listener);
                 } else {
