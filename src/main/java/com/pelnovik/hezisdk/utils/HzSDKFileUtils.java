@@ -92,7 +92,7 @@ public class HzSDKFileUtils {
                 // The first attempt decodes at full size. Only an OutOfMemoryError triggers
                 // downsampling.
                 bitmap = BitmapFactory.decodeFile(getImageDir() + File.separator + fileName);
-            } catch (java.lang.OutOfMemoryError e) {
+            } catch (OutOfMemoryError e) {
                 // retry with a downsampled decode
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -114,7 +114,7 @@ public class HzSDKFileUtils {
         Bitmap bitmap = null;
         try {
             bitmap = BitmapFactory.decodeFile(filePath, options);
-        } catch (java.lang.OutOfMemoryError e) {
+        } catch (OutOfMemoryError e) {
             // halve the size again and retry
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(filePath, options);
@@ -183,7 +183,7 @@ public class HzSDKFileUtils {
         }
     }
 
-    public void saveStream(InputStream inputStream, IconConfig errorIcon) {
+    public void saveStream(InputStream inputStream, IconConfig config) {
         File dirFile = new File(getImageDir());
 
         if (!dirFile.exists()) {
@@ -191,7 +191,7 @@ public class HzSDKFileUtils {
         }
         // The file name is everything after the last '/', so readImageBytes finds it again from
         // the same URL. Query strings stay in the name.
-        String name = errorIcon.iconUrl.substring(errorIcon.iconUrl.lastIndexOf("/") + 1, errorIcon
+        String name = config.iconUrl.substring(config.iconUrl.lastIndexOf("/") + 1, config
                 .iconUrl.length());
         File file = new File(getImageDir() + File.separator
                 + name);
@@ -297,8 +297,7 @@ public class HzSDKFileUtils {
             File[] files = file.listFiles();
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
-                    String readText = readText(files[i]);
-                    hashMap.put(files[i].getAbsolutePath(), readText);
+                    hashMap.put(files[i].getAbsolutePath(), readText(files[i]));
                 }
             }
         }
