@@ -188,8 +188,7 @@ public class HzSDKHttpRequest {
                 DebugLog.log("HdhzSDK_result", "request code=" + responseCode);
                 // A non-200 code falls through to the retry path just like an exception.
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    String response = readStream(connection.getInputStream());
-                    return response;
+                    return readStream(connection.getInputStream());
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -203,9 +202,8 @@ public class HzSDKHttpRequest {
             // The sleep also runs after the fifth failure, so the last 10 s wait happens before
             // returning null.
             failTime++;
-            long pTime = 2000 * failTime;
             try {
-                Thread.sleep(pTime);
+                Thread.sleep(2000 * failTime);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -301,10 +299,10 @@ public class HzSDKHttpRequest {
             }
             paramsMap.put("app_name", HzSdk.packageName + "");
             paramsMap.put("sdk_version", "1.2.4_2");
-            Iterator<String> responseIterator = paramsMap.keySet().iterator();
+            Iterator<String> keyIterator = paramsMap.keySet().iterator();
             StringBuffer stringBuffer = null;
-            while (responseIterator.hasNext()) {
-                String key = responseIterator.next();
+            while (keyIterator.hasNext()) {
+                String key = keyIterator.next();
                 String value = paramsMap.get(key);
                 if (stringBuffer == null) {
                     stringBuffer = new StringBuffer();
@@ -338,8 +336,7 @@ public class HzSDKHttpRequest {
                 bo.write(bytes, 0, i);
             }
             // Decoded with the platform default charset.
-            String json = new String(bo.toByteArray());
-            return json;
+            return new String(bo.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
