@@ -93,11 +93,11 @@ public class H5 extends Activity implements View.OnClickListener {
         bgBack.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor("#6F000000")));
         bgBack.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
         //点击按钮背景设置（可分别设置点击时颜色与正常时颜色）
-        StateListDrawable bgNext = new StateListDrawable();
-        bgNext.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(Color.parseColor("#6F000000")));
-        bgNext.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(Color.parseColor("#6F000000")));
-        bgNext.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor("#6F000000")));
-        bgNext.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
+        StateListDrawable bgShare = new StateListDrawable();
+        bgShare.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(Color.parseColor("#6F000000")));
+        bgShare.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(Color.parseColor("#6F000000")));
+        bgShare.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor("#6F000000")));
+        bgShare.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
         //根布局
         LinearLayout baseLayout = new LinearLayout(this);
         baseLayout.setOrientation(LinearLayout.VERTICAL);
@@ -174,9 +174,9 @@ public class H5 extends Activity implements View.OnClickListener {
         shareButton.setClickable(true);
         shareButton.setLayoutParams(rightParam);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            shareButton.setBackground(bgNext);
+            shareButton.setBackground(bgShare);
         } else {
-            shareButton.setBackgroundDrawable(bgNext);
+            shareButton.setBackgroundDrawable(bgShare);
         }
         titleBar.addView(shareButton);
         //图标位置
@@ -221,10 +221,10 @@ public class H5 extends Activity implements View.OnClickListener {
         webView.loadUrl(targetUrl);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                if (!TextUtils.isEmpty(s)) {
-                    titleView.setText(s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                if (!TextUtils.isEmpty(title)) {
+                    titleView.setText(title);
                 }
             }
         });
@@ -274,14 +274,14 @@ public class H5 extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 //修改返回键图标样式
                 if (H5.this.webView.canGoBack() && closeBitmap != null) {
                     backIcon.setImageBitmap(closeBitmap);
