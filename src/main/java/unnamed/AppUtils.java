@@ -17,7 +17,7 @@ public class AppUtils {
 
     private static final float density =  Resources.getSystem().getDisplayMetrics().density;
     public static int dpToPx(int dp) {
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     public static boolean isNetworkAvailable(Context context) {
