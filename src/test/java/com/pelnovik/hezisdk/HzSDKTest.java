@@ -277,8 +277,14 @@ public class HzSDKTest {
         File day = pastLogs();
         server.answer("/setErrorLog", "{\"error\":0}");
         wifi();
+        Bundle metaData = new Bundle();
+        metaData.putString("HEZIKEY", "key1");
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = metaData;
+        HzSdk.appKey = null;
+        HzSDK.getinstance().init(activity);
         HzSDK.getinstance().getBannerData(activity, banner());
-        JSONObject sent = new JSONArray(await(() -> server.requestsTo("/setErrorLog").get(0).get("body"))).getJSONObject(0);
+        JSONObject sent = new JSONArray(await(() -> server.requestsTo("/setErrorLog").isEmpty() ? null
+                : server.requestsTo("/setErrorLog").get(0).get("body"))).getJSONObject(0);
         assertEquals("key1", sent.getString("key"));
         assertEquals("android_sdk", sent.getString("type"));
         assertEquals("old crash", sent.getString("content"));
